@@ -35,12 +35,11 @@ public class ZombiePillarGoal extends class_1352 {
 
 		double yDiff = target.method_23318() - zombie.method_23318();
 		// Naive: try to pillar whenever below target, regardless of navigation state
-		return yDiff > 2.0;
+		return yDiff > 2.0 && blocksPlaced < config.pillarMaxHeight;
 	}
 
 	@Override
 	public void method_6269() {
-		blocksPlaced = 0;
 		cooldown = 0;
 	}
 

@@ -1,0 +1,27 @@
+// Stand-in for Brigadier's CommandDispatcher: walks the literal words through the registered tree, checks each requirement and runs the command.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
+
+public class CommandDispatcher<S> {
+	private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal("");
+
+	public void register(LiteralArgumentBuilder<S> command) {
+		root.then(command);
+	}
+
+	public int execute(String input, S source) {
+		LiteralArgumentBuilder<S> node = root;
+		for (String word : input.trim().split(" +")) {
+			node = node.getArguments().stream()
+					.filter(child -> child.getLiteral().equals(word) && child.getRequirement().test(source))
+					.findFirst().orElse(null);
+			if (node == null) break;
+		}
+		if (node == null || node.getCommand() == null) {
+			throw new IllegalArgumentException("Unknown or incomplete command: " + input);
+		}
+		return node.getCommand().run(new CommandContext<>(source));
+	}
+}

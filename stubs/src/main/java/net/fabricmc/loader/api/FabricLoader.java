@@ -1,0 +1,16 @@
+// Stand-in for Fabric Loader's net.fabricmc.loader.api.FabricLoader: the config dir is config/ under the game dir, the working directory.
+package net.fabricmc.loader.api;
+
+import java.nio.file.Path;
+
+public class FabricLoader {
+	private static final FabricLoader INSTANCE = new FabricLoader();
+
+	public static FabricLoader getInstance() {
+		return INSTANCE;
+	}
+
+	public Path getConfigDir() {
+		return Path.of("config");
+	}
+}
