@@ -58,6 +58,8 @@ class ZombieTest {
 	@Test
 	void zombieDigsThroughTheWallOneBlockPerCooldownAndReachesItsTarget() {
 		class_1642 zombie = zombieBehindWall(STONE, STONE);
+		class_2338 besideThePath = new class_2338(2, 64, -1);
+		world.method_8501(besideThePath, STONE.method_9564());
 		int lastBreak = -100;
 		for (int t = 0; t < 200 && zombie.method_5739(zombie.method_5968()) > 1.5; t++) {
 			int before = wallBlocks();
@@ -69,6 +71,7 @@ class ZombieTest {
 			}
 		}
 		assertTrue(world.method_8320(new class_2338(3, 64, 0)).method_26215());
+		assertFalse(world.method_8320(besideThePath).method_26215());
 		assertTrue(zombie.method_5739(zombie.method_5968()) <= 1.5);
 	}
 
