@@ -20,9 +20,11 @@ import net.minecraft.class_1560;
 import net.minecraft.class_1628;
 import net.minecraft.class_1646;
 import net.minecraft.class_1665;
+import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
+import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 
@@ -38,13 +40,16 @@ class RangedAndTeleportTest {
 		PelbeNorConfig.load();
 	}
 
-	private class_243 skeletonShootsAt(class_3222 target) {
-		class_1547 skeleton = spawn(world, new class_1547(world), 0.5, 64, 0.5);
-		skeleton.method_7105(target, 1.0f);
+	private class_1665 arrowShotBy(class_1547 skeleton, class_1309 target) {
+		spawn(world, skeleton, 0.5, 64, 0.5).method_7105(target, 1.0f);
 		List<class_1665> arrows = world.method_8390(class_1665.class, skeleton.method_5829().method_1014(2), arrow -> arrow.method_24921() == skeleton);
 		assertEquals(1, arrows.size());
 		assertTrue(world.sounds.get(world.sounds.size() - 1).startsWith("entity.skeleton.shoot"));
-		return arrows.get(0).method_18798();
+		return arrows.get(0);
+	}
+
+	private class_243 skeletonShootsAt(class_1309 target) {
+		return arrowShotBy(new class_1547(world), target).method_18798();
 	}
 
 	private static double speed(class_243 velocity) {
@@ -58,9 +63,24 @@ class RangedAndTeleportTest {
 		assertEquals(3.2, speed(shot), 0.1);
 		assertEquals(0, shot.field_1350 / shot.field_1352, 0.02);
 
-		target.method_18800(0, 0, 0.3);
-		shot = skeletonShootsAt(target);
-		assertTrue(shot.field_1350 / shot.field_1352 > 0.3);
+		PelbeNorConfig.get().skeleton.accuracyMultiplier = 0;
+		class_1646 walker = spawn(world, new class_1646(world), 10.5, 64, 0.5);
+		tick(world, 1);
+		class_243 still = skeletonShootsAt(walker);
+		walker.method_18800(0, -0.0784, 0.3);
+		shot = skeletonShootsAt(walker);
+		assertEquals(0.3 / 3.2, shot.field_1350 / shot.field_1352, 0.001);
+		assertEquals(still.field_1351, shot.field_1351, 0.01);
+
+		class_1547 stray = new class_1547(world) {
+			@Override
+			protected class_1665 method_6996(class_1799 arrow, float damageModifier, class_1799 shotFrom) {
+				class_1665 slowingArrow = super.method_6996(arrow, damageModifier, shotFrom);
+				slowingArrow.method_5665(class_2561.method_43470("slowness"));
+				return slowingArrow;
+			}
+		};
+		assertEquals("slowness", arrowShotBy(stray, walker).method_5797().getString());
 	}
 
 	@Test

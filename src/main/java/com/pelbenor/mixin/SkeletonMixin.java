@@ -5,11 +5,11 @@ import com.pelbenor.config.PelbeNorConfig;
 import net.minecraft.class_1309;
 import net.minecraft.class_1547;
 import net.minecraft.class_1665;
-import net.minecraft.class_1675;
 import net.minecraft.class_1799;
 import net.minecraft.class_3417;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -20,6 +20,9 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_1547.class)
 public abstract class SkeletonMixin {
 
+    @Shadow
+    protected abstract class_1665 method_6996(class_1799 arrow, float damageModifier, class_1799 shotFrom);
+
     @Inject(method = "method_7105", at = @At("HEAD"), cancellable = true)
     private void pelbeNor$modifyRangedAttack(class_1309 target, float distanceFactor, CallbackInfo ci) {
         PelbeNorConfig.SkeletonConfig config = PelbeNorConfig.get().skeleton;
@@ -27,7 +30,7 @@ public abstract class SkeletonMixin {
 
         class_1547 self = (class_1547) (Object) this;
         class_1799 itemStack = self.method_18808(self.method_6047());
-        class_1665 arrow = class_1675.method_18813(self, itemStack, distanceFactor, self.method_6047());
+        class_1665 arrow = this.method_6996(itemStack, distanceFactor, self.method_6047());
 
         // Calculate direction to target with proper height
         double dx = target.method_23317() - self.method_23317();
@@ -41,12 +44,12 @@ public abstract class SkeletonMixin {
         if (config.predictiveAiming) {
             // Simple predictive aiming based on target velocity
             float velocity = (float) (1.6F * config.arrowVelocityMultiplier);
-            double travelTime = horizontalDist / (velocity * 3.0);
+            double travelTime = horizontalDist / velocity; // in ticks, as the velocity is per tick
             
-            // Predict where target will be
-            dx += target.method_18798().field_1352 * travelTime * 20.0;
-            dy += target.method_18798().field_1351 * travelTime * 20.0;
-            dz += target.method_18798().field_1350 * travelTime * 20.0;
+            // Predict where target will be (on the ground, its downward velocity is only gravity)
+            dx += target.method_18798().field_1352 * travelTime;
+            if (!target.method_24828()) dy += target.method_18798().field_1351 * travelTime;
+            dz += target.method_18798().field_1350 * travelTime;
         }
 
         double adjustedHorizontalDist = Math.sqrt(dx * dx + dz * dz);
