@@ -113,6 +113,12 @@ class ZombieTest {
 		zombie.method_5968().method_5814(3.5, 74, 0.5);
 		tick(world, 60);
 		assertEquals(66, zombie.method_23318());
+
+		zombie.method_5968().method_5814(3.5, 66, 0.5);
+		tick(world, 1);
+		zombie.method_5968().method_5814(3.5, 74, 0.5);
+		tick(world, 60);
+		assertEquals(68, zombie.method_23318());
 	}
 
 	private List<class_1642> zombiesBesides(class_1642 attacker) {

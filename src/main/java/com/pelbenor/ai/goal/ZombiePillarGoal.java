@@ -34,6 +34,8 @@ public class ZombiePillarGoal extends class_1352 {
 		if (target == null) return false;
 
 		double yDiff = target.method_23318() - zombie.method_23318();
+		// A target no longer above ends the pillar: the next one may reach the full height again
+		if (yDiff <= 2.0) blocksPlaced = 0;
 		// Naive: try to pillar whenever below target, regardless of navigation state
 		return yDiff > 2.0 && blocksPlaced < config.pillarMaxHeight;
 	}
