@@ -38,7 +38,8 @@ public class PelbeNor implements ModInitializer {
 		ServerEntityEvents.ENTITY_LOAD.register((entity, world) -> {
 			if (entity instanceof class_1548 creeper && DATA_IS_POWERED != null) {
 				PelbeNorConfig.CreeperConfig config = PelbeNorConfig.get().creeper;
-				if (config.prePoweredEnabled && !creeper.method_61492()) {
+				// One roll per creeper: the tag stays with it when its chunk unloads and loads again
+				if (config.prePoweredEnabled && !creeper.method_61492() && creeper.method_5780(MOD_ID + ".pre_powered_rolled")) {
 					if (creeper.method_59922().method_43058() < config.prePoweredChance) {
 						creeper.method_5841().method_12778(DATA_IS_POWERED, true);
 					}

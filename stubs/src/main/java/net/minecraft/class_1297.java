@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's Entity (class_1297, with EntityLike, Nameable and HeldItemContext): position, rotation, velocity, name and tracked data; it moves by its velocity and lands on solid blocks.
+// Stand-in for Minecraft's Entity (class_1297, with EntityLike, Nameable and HeldItemContext): position, rotation, velocity, name, command tags and tracked data; it moves by its velocity and lands on solid blocks.
 package net.minecraft;
+
+import java.util.HashSet;
+import java.util.Set;
 
 public class class_1297 {
 	private static final double WIDTH = 0.6;
@@ -7,6 +10,7 @@ public class class_1297 {
 	private final class_1937 world;
 	private final class_5819 random = new class_5819();
 	private final class_2945 dataTracker = new class_2945();
+	private final Set<String> commandTags = new HashSet<>();
 	private double x, y, z;
 	private float yaw, pitch;
 	private class_243 velocity = new class_243(0, 0, 0);
@@ -108,6 +112,10 @@ public class class_1297 {
 
 	public float method_5739(class_1297 other) {
 		return (float) Math.sqrt(method_5858(other));
+	}
+
+	public boolean method_5780(String tag) {
+		return commandTags.add(tag);
 	}
 
 	public boolean method_5779(class_1297 other) {
