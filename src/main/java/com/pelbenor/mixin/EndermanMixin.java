@@ -25,10 +25,10 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class EndermanMixin {
     
     @Unique
-    private int pelbeNor$teleportCooldown = 0;
+    private int pelbenor$teleportCooldown = 0;
     
     @Inject(method = "method_5958", at = @At("HEAD"))
-    private void pelbeNor$onCustomServerAiStep(CallbackInfo ci) {
+    private void pelbenor$onCustomServerAiStep(CallbackInfo ci) {
         class_1560 self = (class_1560)(Object)this;
         class_1937 level = self.method_73183();
         
@@ -37,8 +37,8 @@ public abstract class EndermanMixin {
         PelbeNorConfig.EndermanConfig config = PelbeNorConfig.get().enderman;
         if (!config.teleportPlayerEnabled) return;
         
-        if (pelbeNor$teleportCooldown > 0) {
-            pelbeNor$teleportCooldown--;
+        if (pelbenor$teleportCooldown > 0) {
+            pelbenor$teleportCooldown--;
             return;
         }
         
@@ -92,7 +92,7 @@ public abstract class EndermanMixin {
                 level.method_43128(null, newX, feetPos.method_10264(), newZ,
                     class_3417.field_14879, class_3419.field_15251, 1.0f, 1.0f);
                 
-                pelbeNor$teleportCooldown = config.teleportCooldownTicks;
+                pelbenor$teleportCooldown = config.teleportCooldownTicks;
                 return;
             }
         }
