@@ -24,7 +24,7 @@ public abstract class SkeletonMixin {
     protected abstract class_1665 method_6996(class_1799 arrow, float damageModifier, class_1799 shotFrom);
 
     @Inject(method = "method_7105", at = @At("HEAD"), cancellable = true)
-    private void pelbeNor$modifyRangedAttack(class_1309 target, float distanceFactor, CallbackInfo ci) {
+    private void pelbenor$modifyRangedAttack(class_1309 target, float distanceFactor, CallbackInfo ci) {
         PelbeNorConfig.SkeletonConfig config = PelbeNorConfig.get().skeleton;
         if (!config.sniperAccuracyEnabled) return;
 
@@ -60,7 +60,7 @@ public abstract class SkeletonMixin {
             dy + adjustedHorizontalDist * 0.2, // Arc compensation for gravity
             dz, 
             (float) (1.6F * config.arrowVelocityMultiplier), 
-            (float) (14 - self.method_73183().method_8407().method_5461() * 4) * (float) config.accuracyMultiplier
+            (14 - self.method_73183().method_8407().method_5461() * 4) * (float) config.accuracyMultiplier
         );
         
         // Play sound
