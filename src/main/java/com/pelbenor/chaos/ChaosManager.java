@@ -15,14 +15,12 @@ public class ChaosManager {
 	private static final Set<UUID> ACTIVE_DIMENSIONS = new HashSet<>();
 
 	public static void enable(class_3218 level) {
-		UUID dimKey = dimensionKey(level);
-		ACTIVE_DIMENSIONS.add(dimKey);
+		ACTIVE_DIMENSIONS.add(dimensionKey(level));
 		PelbeNor.LOGGER.info("Chaos mode ENABLED in {}", level.method_27983().method_29177());
 	}
 
 	public static void disable(class_3218 level) {
-		UUID dimKey = dimensionKey(level);
-		ACTIVE_DIMENSIONS.remove(dimKey);
+		ACTIVE_DIMENSIONS.remove(dimensionKey(level));
 		PelbeNor.LOGGER.info("Chaos mode DISABLED in {}", level.method_27983().method_29177());
 	}
 

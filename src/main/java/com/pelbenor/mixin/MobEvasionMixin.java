@@ -93,7 +93,7 @@ public abstract class MobEvasionMixin {
         List<class_1665> arrows = self.method_73183().method_8390(
             class_1665.class,
             detectionBox,
-            arrow -> arrow.method_24828() == false && arrow.method_24921() instanceof class_1657
+            arrow -> !arrow.method_24828() && arrow.method_24921() instanceof class_1657
         );
         
         for (class_1665 arrow : arrows) {

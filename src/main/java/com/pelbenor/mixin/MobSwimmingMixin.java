@@ -29,7 +29,6 @@ public abstract class MobSwimmingMixin {
         if (target == null) return;
 
         class_243 currentMovement = self.method_18798();
-        double speedMultiplier = config.swimSpeedMultiplier;
 
         double dx = target.method_23317() - self.method_23317();
         double dy = target.method_23320() - self.method_23320();
@@ -41,7 +40,7 @@ public abstract class MobSwimmingMixin {
         dy /= dist;
         dz /= dist;
 
-        double swimSpeed = 0.04 * speedMultiplier;
+        double swimSpeed = 0.04 * config.swimSpeedMultiplier;
         double upwardBoost = self.method_5869() ? 0.04 : 0.0;
 
         self.method_18800(

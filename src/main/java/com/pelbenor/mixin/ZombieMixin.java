@@ -40,9 +40,7 @@ public abstract class ZombieMixin {
             && self.method_5797() != null;
 
         if (isRising) {
-            if (!pelbenor$wasRising) {
-                pelbenor$wasRising = true;
-            }
+            pelbenor$wasRising = true;
             self.method_18800(0, 0.06, 0);
 
             if (self.method_73183().method_75260() % 4 == 0) {

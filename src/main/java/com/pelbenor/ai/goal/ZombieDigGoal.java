@@ -102,10 +102,7 @@ public class ZombieDigGoal extends class_1352 {
 		cooldown = PelbeNorConfig.get().zombie.digCooldownTicks;
 
 		if (brokeBlock) {
-			class_1309 t = zombie.method_5968();
-			if (t != null) {
-				zombie.method_5942().method_6335(t, 1.0);
-			}
+			zombie.method_5942().method_6335(target, 1.0);
 		}
 	}
 
