@@ -9,7 +9,7 @@ import net.minecraft.class_1352;
 import net.minecraft.class_1548;
 
 /**
- * Creeper goal that counts how long the creeper has been pathing toward its target
+ * Creeper goal that counts how long the creeper has been stuck on its path toward its target
  * and, once close enough, triggers an explosion to break through walls/obstacles.
  */
 public class CreeperWallBreachGoal extends class_1352 {
@@ -31,7 +31,7 @@ public class CreeperWallBreachGoal extends class_1352 {
 			return false;
 		}
 
-		// Count ticks while the creeper's navigation is active
+		// Count ticks while the creeper's navigation is stuck
 		if (creeper.method_5942().method_31267()) {
 			stuckTicks++;
 
