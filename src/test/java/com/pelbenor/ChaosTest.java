@@ -17,7 +17,7 @@ import net.minecraft.class_3222;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J4 in the stand-in world. */
+/** Chaos targeting in the stand-in world. */
 class ChaosTest {
 	private final class_3218 world = world("minecraft:overworld", 8);
 

@@ -21,7 +21,7 @@ import net.minecraft.class_3218;
 
 import org.junit.jupiter.api.Test;
 
-/** J1, J2, J3 and server stopping, through the console of the stand-in server. */
+/** Start and config, the chaos and reload commands, and server stopping, through the console of the stand-in server. */
 class ConsoleTest {
 	@Test
 	void firstStartWritesDefaultsAndMalformedFileFallsBackToThem() throws IOException {

@@ -19,7 +19,7 @@ import net.minecraft.class_3218;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J5, J6, J7 in the stand-in world. */
+/** Pre-powered creepers, wall breach and napalm in the stand-in world. */
 class CreeperTest {
 	private final class_3218 world = world("minecraft:overworld", 12);
 

@@ -27,7 +27,7 @@ import net.minecraft.class_3222;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J13 to J17 in the stand-in world. */
+/** Evasion, swimming, villager targeting, target division and omniscience in the stand-in world. */
 class HostileMobsTest {
 	private final class_3218 world = world("minecraft:overworld", 30);
 

@@ -31,7 +31,7 @@ import net.minecraft.class_3222;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J8, J9, J18 in the stand-in world. */
+/** Sniper skeletons, enderman teleports and spider webs in the stand-in world. */
 class RangedAndTeleportTest {
 	private final class_3218 world = world("minecraft:overworld", 12);
 

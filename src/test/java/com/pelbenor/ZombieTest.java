@@ -27,7 +27,7 @@ import net.minecraft.class_3222;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J10, J11, J12 in the stand-in world. */
+/** Zombie digging, pillaring and infection in the stand-in world. */
 class ZombieTest {
 	private final class_3218 world = world("minecraft:overworld", 12);
 
