@@ -17,8 +17,6 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1642;
 import net.minecraft.class_1646;
 import net.minecraft.class_1665;
-import net.minecraft.class_1675;
-import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_3218;
@@ -38,7 +36,7 @@ class HostileMobsTest {
 	}
 
 	private void shoot(class_3222 player, double dx) {
-		class_1665 arrow = class_1675.method_18813(player, new class_1799(), 1.0f, new class_1799());
+		class_1665 arrow = new class_1665(world, player);
 		arrow.method_7485(dx, 0, 0, 1.0f, 0);
 		world.method_8649(arrow);
 	}

@@ -18,6 +18,6 @@ public class class_1547 extends class_1588 {
 	}
 
 	protected class_1665 method_6996(class_1799 arrow, float damageModifier, class_1799 shotFrom) {
-		return class_1675.method_18813(this, arrow, damageModifier, shotFrom);
+		return new class_1665(method_73183(), this);
 	}
 }
